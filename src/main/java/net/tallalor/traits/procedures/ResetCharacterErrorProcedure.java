@@ -1,0 +1,9 @@
+package net.tallalor.traits.procedures;
+
+/**
+ * Has no effect when called.
+ */
+public class ResetCharacterErrorProcedure {
+	public static void execute() {
+	}
+}
