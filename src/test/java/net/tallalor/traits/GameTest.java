@@ -8,6 +8,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 
 import org.junit.jupiter.api.Assertions;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +22,10 @@ abstract class GameTest {
 		for (String line : lines)
 			game.run(line);
 		return List.copyOf(Main.PRINTED.subList(from, Main.PRINTED.size()));
+	}
+
+	List<String> repeat(String line, int times) {
+		return run(Collections.nCopies(times, line).toArray(String[]::new));
 	}
 
 	List<String> choose(String character) {

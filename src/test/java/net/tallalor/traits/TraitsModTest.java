@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -121,9 +120,7 @@ class TraitsModTest extends GameTest {
 	}
 
 	private long blessedRewards(int hits) {
-		String[] lines = new String[hits];
-		Arrays.fill(lines, "hurt 0");
-		return run(lines).stream().filter(line -> line.startsWith("[action bar] +") && line.endsWith("(BLESSED)")).count();
+		return repeat("hurt 0", hits).stream().filter(line -> line.startsWith("[action bar] +") && line.endsWith("(BLESSED)")).count();
 	}
 
 	@Test
