@@ -43,11 +43,6 @@ public class TraitsModVariables {
 			event.getEntity().getCapability(PLAYER_VARIABLES, null).ifPresent(PlayerVariables::markSyncDirty);
 		}
 
-		@SubscribeEvent
-		public static void onPlayerRespawnedSyncPlayerVariables(PlayerEvent.PlayerRespawnEvent event) {
-			event.getEntity().getCapability(PLAYER_VARIABLES, null).ifPresent(PlayerVariables::markSyncDirty);
-		}
-
 		// Variables marked dirty reach the client at the end of the player's next tick.
 		@SubscribeEvent
 		public static void onPlayerTickSyncPlayerVariables(TickEvent.PlayerTickEvent event) {
@@ -55,12 +50,16 @@ public class TraitsModVariables {
 				player.getCapability(PLAYER_VARIABLES, null).ifPresent(variables -> variables.syncPlayerVariables(player));
 		}
 
-		// The dead player's invalidated capabilities are revived just long enough to be copied.
+		// The dead player's invalidated capabilities are revived just long enough to be copied; the
+		// copy goes to the new player's client.
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
 			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES, null).orElseGet(PlayerVariables::new);
-			event.getEntity().getCapability(PLAYER_VARIABLES, null).ifPresent(clone -> clone.readNBT(original.writeNBT()));
+			event.getEntity().getCapability(PLAYER_VARIABLES, null).ifPresent(clone -> {
+				clone.readNBT(original.writeNBT());
+				clone.markSyncDirty();
+			});
 			event.getOriginal().invalidateCaps();
 		}
 	}
