@@ -101,7 +101,7 @@ class TraitsModTest extends GameTest {
 		choose("ALEX");
 		assertEquals(List.of("[command] Unknown or incomplete command"), run("op 2", "/resetcharacter Dev"));
 		assertEquals(List.of("[command] Unknown or incomplete command"), run("op 3", "/resetcharacter"));
-		assertEquals(List.of("[command] An unexpected error occurred trying to execute that command"), run("/resetcharacter Nobody"));
+		assertEquals(List.of("[command] No player was found"), run("/resetcharacter Nobody"));
 		assertEquals("ALEX", variables(player()).SELECTED_CHARACTER);
 	}
 

@@ -18,7 +18,7 @@ import net.minecraft.world.entity.player.Player;
  * effect and the shield state.
  */
 public class ResetCharacterSuccessProcedure {
-	public static void execute(CommandContext<CommandSourceStack> arguments) {
+	public static void execute(CommandContext<CommandSourceStack> arguments) throws CommandSyntaxException {
 		{
 			// Setting SELECTED_CHARACTER back to "NONE" is what lets the *PressedProcedure classes
 			// accept a new choice.
@@ -67,14 +67,14 @@ public class ResetCharacterSuccessProcedure {
 	}
 
 	/**
-	 * Returns null if the argument cannot be resolved.
+	 * Throws the argument's error, which the command shows, if the argument cannot be resolved.
 	 */
-	private static Entity commandParameterEntity(CommandContext<CommandSourceStack> arguments, String parameter) {
+	private static Entity commandParameterEntity(CommandContext<CommandSourceStack> arguments, String parameter) throws CommandSyntaxException {
 		try {
 			return EntityArgument.getEntity(arguments, parameter);
 		} catch (CommandSyntaxException e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 	}
 }
