@@ -23,7 +23,7 @@ public class TraitsModMobEffects {
 	@SubscribeEvent
 	public static void onMobHurt(LivingHurtEvent event) {
 		LivingEntity entity = event.getEntity();
-		if (entity.m_21023_((MobEffect) BLESSED.get())) {
+		if (entity.m_21023_(BLESSED.get())) {
 			BlessedOnEntityHurtProcedure.execute(entity);
 		}
 	}

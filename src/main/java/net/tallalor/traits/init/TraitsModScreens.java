@@ -1,9 +1,7 @@
 package net.tallalor.traits.init;
 
 import net.tallalor.traits.client.gui.CharacterSelectionScreen;
-import net.tallalor.traits.world.inventory.CharacterSelectionMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -16,7 +14,7 @@ public class TraitsModScreens {
 		// Screen registration is queued onto the main thread, because setup events can run in
 		// parallel.
 		event.enqueueWork(() -> {
-			MenuScreens.m_96206_((MenuType<CharacterSelectionMenu>) TraitsModMenus.CHARACTER_SELECTION.get(), CharacterSelectionScreen::new);
+			MenuScreens.m_96206_(TraitsModMenus.CHARACTER_SELECTION.get(), CharacterSelectionScreen::new);
 		});
 	}
 

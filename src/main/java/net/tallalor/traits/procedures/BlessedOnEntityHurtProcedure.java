@@ -25,7 +25,7 @@ public class BlessedOnEntityHurtProcedure {
 				if (rand <= 0.05) {
 					if (entity instanceof Player _player) {
 						ItemStack _stktoadd = new ItemStack(Items.f_42436_).m_41777_();
-						_stktoadd.m_41764_((int) (2));
+						_stktoadd.m_41764_(2);
 						// giveItemToPlayer drops whatever does not fit in the inventory at the
 						// player's position.
 						ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
@@ -35,7 +35,7 @@ public class BlessedOnEntityHurtProcedure {
 				} else {
 					if (entity instanceof Player _player) {
 						ItemStack _stktoadd = new ItemStack(Items.f_42580_).m_41777_();
-						_stktoadd.m_41764_((int) (4));
+						_stktoadd.m_41764_(4);
 						ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
@@ -46,7 +46,7 @@ public class BlessedOnEntityHurtProcedure {
 				if (rand <= 0.05) {
 					if (entity instanceof Player _player) {
 						ItemStack _stktoadd = new ItemStack(Items.f_42415_).m_41777_();
-						_stktoadd.m_41764_((int) (4));
+						_stktoadd.m_41764_(4);
 						ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
@@ -54,7 +54,7 @@ public class BlessedOnEntityHurtProcedure {
 				} else {
 					if (entity instanceof Player _player) {
 						ItemStack _stktoadd = new ItemStack(Items.f_42416_).m_41777_();
-						_stktoadd.m_41764_((int) (8));
+						_stktoadd.m_41764_(8);
 						ItemHandlerHelper.giveItemToPlayer(_player, _stktoadd);
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())

@@ -54,7 +54,7 @@ public class NoorPressedProcedure {
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 					// Modifiers are matched by name, so a modifier already present from an earlier
 					// pick is kept and its amount is not updated to the new value.
-					if (!((LivingEntity) _entity).getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.MAX_HEALTH).addPermanentModifier(modifier);
 				}
 			}
@@ -63,7 +63,7 @@ public class NoorPressedProcedure {
 				if (_ent instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
-					if (!((LivingEntity) _entity).getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.ATTACK_DAMAGE).addPermanentModifier(modifier);
 				}
 			}
@@ -72,7 +72,7 @@ public class NoorPressedProcedure {
 				if (_ent instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
-					if (!((LivingEntity) _entity).getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.MOVEMENT_SPEED).addPermanentModifier(modifier);
 				}
 			}
@@ -97,9 +97,9 @@ public class NoorPressedProcedure {
 			// The server plays the sound to nearby players; the client plays it only locally.
 			if (world instanceof Level _level) {
 				if (!_level.isClientSide()) {
-					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, (float) 1, (float) 1);
+					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, (float) 1, (float) 1, false);
+					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 			if (entity instanceof Player _player) {

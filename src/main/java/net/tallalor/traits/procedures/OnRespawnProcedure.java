@@ -41,7 +41,7 @@ public class OnRespawnProcedure {
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 				// The modifiers are matched by name, so a modifier that survived respawn is not
 				// added twice.
-				if (!((LivingEntity) _entity).getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+				if (!_entity.getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 					_entity.getAttribute(Attributes.MAX_HEALTH).addPermanentModifier(modifier);
 			}
 		}
@@ -50,7 +50,7 @@ public class OnRespawnProcedure {
 			if (_ent instanceof LivingEntity _entity) {
 				AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
-				if (!((LivingEntity) _entity).getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+				if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 					_entity.getAttribute(Attributes.ATTACK_DAMAGE).addPermanentModifier(modifier);
 			}
 		}
@@ -59,7 +59,7 @@ public class OnRespawnProcedure {
 			if (_ent instanceof LivingEntity _entity) {
 				AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
-				if (!((LivingEntity) _entity).getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+				if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 					_entity.getAttribute(Attributes.MOVEMENT_SPEED).addPermanentModifier(modifier);
 			}
 		}

@@ -47,7 +47,7 @@ public class StevePressedProcedure {
 					AttributeModifier modifier = new AttributeModifier("traits:character_health_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 					// An existing modifier with the same name is kept and not updated.
-					if (!((LivingEntity) _entity).getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.MAX_HEALTH).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.MAX_HEALTH).addPermanentModifier(modifier);
 				}
 			}
@@ -56,7 +56,7 @@ public class StevePressedProcedure {
 				if (_ent instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
-					if (!((LivingEntity) _entity).getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.ATTACK_DAMAGE).addPermanentModifier(modifier);
 				}
 			}
@@ -65,7 +65,7 @@ public class StevePressedProcedure {
 				if (_ent instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
-					if (!((LivingEntity) _entity).getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
+					if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
 						_entity.getAttribute(Attributes.MOVEMENT_SPEED).addPermanentModifier(modifier);
 				}
 			}
@@ -81,9 +81,9 @@ public class StevePressedProcedure {
 			// The server broadcasts the sound to nearby players; a client plays it only locally.
 			if (world instanceof Level _level) {
 				if (!_level.isClientSide()) {
-					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, (float) 1, (float) 1);
+					_level.playSound(null, BlockPos.containing(x, y, z), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, 1, 1);
 				} else {
-					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, (float) 1, (float) 1, false);
+					_level.playLocalSound(x, y, z, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.player.levelup")), SoundSource.NEUTRAL, 1, 1, false);
 				}
 			}
 		}
