@@ -48,8 +48,7 @@ public class NoorPressedProcedure {
 				});
 			}
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_health_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 					// Modifiers are matched by name, so a modifier already present from an earlier
@@ -59,8 +58,7 @@ public class NoorPressedProcedure {
 				}
 			}
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
 					if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
@@ -68,8 +66,7 @@ public class NoorPressedProcedure {
 				}
 			}
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
 					if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))

@@ -35,8 +35,7 @@ public class OnRespawnProcedure {
 		if (entity == null)
 			return;
 		{
-			Entity _ent = entity;
-			if (_ent instanceof LivingEntity _entity) {
+			if (entity instanceof LivingEntity _entity) {
 				AttributeModifier modifier = new AttributeModifier("traits:character_health_stat",
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 				// The modifiers are matched by name, so a modifier that survived respawn is not
@@ -46,8 +45,7 @@ public class OnRespawnProcedure {
 			}
 		}
 		{
-			Entity _ent = entity;
-			if (_ent instanceof LivingEntity _entity) {
+			if (entity instanceof LivingEntity _entity) {
 				AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
 				if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
@@ -55,8 +53,7 @@ public class OnRespawnProcedure {
 			}
 		}
 		{
-			Entity _ent = entity;
-			if (_ent instanceof LivingEntity _entity) {
+			if (entity instanceof LivingEntity _entity) {
 				AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 						(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
 				if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
@@ -67,16 +64,14 @@ public class OnRespawnProcedure {
 			// Health is set to the new maximum only after the modifiers are in place, so a
 			// negative health stat is already counted; without a MAX_HEALTH attribute the value is
 			// 0.
-			Entity _ent = entity;
-			if (_ent instanceof LivingEntity _entity)
-				_entity.setHealth((float) ((_ent instanceof LivingEntity _livEnt && _livEnt.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) ? _livEnt.getAttribute(Attributes.MAX_HEALTH).getValue() : 0));
+			if (entity instanceof LivingEntity _entity)
+				_entity.setHealth((float) (_entity.getAttributes().hasAttribute(Attributes.MAX_HEALTH) ? _entity.getAttribute(Attributes.MAX_HEALTH).getValue() : 0));
 		}
 		// For ARI, BLESSED lasts Integer.MAX_VALUE ticks, which in practice means until it is
 		// removed, with particles and icon hidden; it is added only on the server.
 		if ((entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SELECTED_CHARACTER.equals("ARI")) {
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 					_entity.addEffect(new MobEffectInstance(TraitsModMobEffects.BLESSED.get(), Integer.MAX_VALUE, 0, false, false));
 			}
 		}

@@ -50,8 +50,7 @@ public class ResetCharacterSuccessProcedure {
 			});
 		}
 		{
-			Entity _ent = commandParameterEntity(arguments, "player");
-			if (_ent instanceof LivingEntity _living) {
+			if (commandParameterEntity(arguments, "player") instanceof LivingEntity _living) {
 				_living.removeEffect(TraitsModMobEffects.BLESSED.get());
 			}
 		}

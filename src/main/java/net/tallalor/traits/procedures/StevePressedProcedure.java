@@ -42,8 +42,7 @@ public class StevePressedProcedure {
 			{
 				// Modifiers with an amount of 0 are still added, so reset and respawn handle every
 				// character the same way by name.
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_health_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).HEALTH, AttributeModifier.Operation.ADDITION);
 					// An existing modifier with the same name is kept and not updated.
@@ -52,8 +51,7 @@ public class StevePressedProcedure {
 				}
 			}
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_damage_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).DAMAGE, AttributeModifier.Operation.ADDITION);
 					if (!_entity.getAttribute(Attributes.ATTACK_DAMAGE).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))
@@ -61,8 +59,7 @@ public class StevePressedProcedure {
 				}
 			}
 			{
-				Entity _ent = entity;
-				if (_ent instanceof LivingEntity _entity) {
+				if (entity instanceof LivingEntity _entity) {
 					AttributeModifier modifier = new AttributeModifier("traits:character_speed_stat",
 							(entity.getCapability(TraitsModVariables.PLAYER_VARIABLES, null).orElseGet(TraitsModVariables.PlayerVariables::new)).SPEED, AttributeModifier.Operation.ADDITION);
 					if (!_entity.getAttribute(Attributes.MOVEMENT_SPEED).getModifiers().stream().anyMatch(e -> e.getName().equals(modifier.getName())))

@@ -56,7 +56,7 @@ public class SunnyPressedProcedure {
 			}
 			// This runs after the health modifier is added, so it uses the raised maximum.
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_(entity instanceof LivingEntity _livEnt2 ? _livEnt2.m_21233_() : -1.0F);
+				_entity.m_21153_(_entity.m_21233_());
 			// The message reports the stored values, so with no capability it shows the defaults
 			// rather than SUNNY's numbers.
 			msg = "§6|" + (entity.getCapability(TraitsModVariables.PLAYER_VARIABLES).orElseGet(TraitsModVariables.PlayerVariables::new)).SELECTED_CHARACTER + "| §r"

@@ -124,8 +124,6 @@ public class CharacterSelectionScreen extends AbstractContainerScreen<CharacterS
 		// origin.
 		super.m_7856_();
 		button_empty = new PlainTextButton(this.f_97735_ + 32, this.f_97736_ + 47, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty"), e -> {
-			int x = this.x;
-			int y = this.y;
 			// The message goes to the server first, then the same handler runs on the client so
 			// the result shows without waiting.
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(0, x, y, z));
@@ -133,29 +131,21 @@ public class CharacterSelectionScreen extends AbstractContainerScreen<CharacterS
 		}, f_96547_);
 		this.m_142416_(button_empty);
 		button_empty1 = new PlainTextButton(this.f_97735_ + 50, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty1"), e -> {
-			int x = this.x;
-			int y = this.y;
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(1, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}, f_96547_);
 		this.m_142416_(button_empty1);
 		button_empty2 = new PlainTextButton(this.f_97735_ + 86, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty2"), e -> {
-			int x = this.x;
-			int y = this.y;
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(2, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}, f_96547_);
 		this.m_142416_(button_empty2);
 		button_empty3 = new PlainTextButton(this.f_97735_ + 122, this.f_97736_ + 10, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty3"), e -> {
-			int x = this.x;
-			int y = this.y;
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(3, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}, f_96547_);
 		this.m_142416_(button_empty3);
 		button_empty4 = new PlainTextButton(this.f_97735_ + 139, this.f_97736_ + 46, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty4"), e -> {
-			int x = this.x;
-			int y = this.y;
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(4, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		}, f_96547_);
