@@ -34,18 +34,9 @@ public class CommandSourceStack {
 		return position;
 	}
 
-	public final Vec3 m_81371_() {
-		return getPosition();
-	}
-
 	@Nullable
 	public Entity getEntity() {
 		return entity;
-	}
-
-	@Nullable
-	public final Entity m_81373_() {
-		return getEntity();
 	}
 
 	public boolean m_6761_(int level) {

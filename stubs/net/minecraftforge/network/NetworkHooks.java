@@ -10,14 +10,11 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraftforge.common.util.FakePlayer;
 
 public class NetworkHooks {
 	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
 		AbstractContainerMenu menu = provider.m_7208_(1, player.getInventory(), player);
 		player.containerMenu = menu;
-		if (player instanceof FakePlayer)
-			return;
 		Minecraft minecraft = Minecraft.getInstance();
 		AbstractContainerMenu clientMenu = menu.getType().create(menu.containerId, minecraft.player.getInventory(), new FriendlyByteBuf(Unpooled.buffer()).m_130064_(pos));
 		minecraft.setScreen(MenuScreens.create(menu.getType(), clientMenu, minecraft.player.getInventory(), provider.m_5446_()));

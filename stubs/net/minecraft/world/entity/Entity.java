@@ -43,11 +43,6 @@ public class Entity {
 		return position;
 	}
 
-	// Nothing turns an entity here, so each one faces south, as at rotation 0.
-	public final Direction m_6350_() {
-		return Direction.SOUTH;
-	}
-
 	public boolean hurt(DamageSource source, float amount) {
 		return false;
 	}
