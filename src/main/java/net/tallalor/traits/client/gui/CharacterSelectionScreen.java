@@ -25,11 +25,11 @@ public class CharacterSelectionScreen extends AbstractContainerScreen<CharacterS
 	private final int x, y, z;
 	private final Player entity;
 	private boolean menuStateUpdateActive = false;
-	private Button button_empty;
-	private Button button_empty1;
-	private Button button_empty2;
-	private Button button_empty3;
-	private Button button_empty4;
+	private Button button_steve;
+	private Button button_alex;
+	private Button button_noor;
+	private Button button_sunny;
+	private Button button_ari;
 
 	public CharacterSelectionScreen(CharacterSelectionMenu container, Inventory inventory, Component text) {
 		super(container, inventory, text);
@@ -123,32 +123,32 @@ public class CharacterSelectionScreen extends AbstractContainerScreen<CharacterS
 		// Widgets are rebuilt on every init, including resizes, so positions follow the new panel
 		// origin.
 		super.m_7856_();
-		button_empty = new PlainTextButton(this.f_97735_ + 32, this.f_97736_ + 47, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty"), e -> {
+		button_steve = new PlainTextButton(this.f_97735_ + 32, this.f_97736_ + 47, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty"), e -> {
 			// The message goes to the server first, then the same handler runs on the client so
 			// the result shows without waiting.
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(0, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}, f_96547_);
-		this.m_142416_(button_empty);
-		button_empty1 = new PlainTextButton(this.f_97735_ + 50, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty1"), e -> {
+		this.m_142416_(button_steve);
+		button_alex = new PlainTextButton(this.f_97735_ + 50, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty1"), e -> {
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(1, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}, f_96547_);
-		this.m_142416_(button_empty1);
-		button_empty2 = new PlainTextButton(this.f_97735_ + 86, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty2"), e -> {
+		this.m_142416_(button_alex);
+		button_noor = new PlainTextButton(this.f_97735_ + 86, this.f_97736_ + 11, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty2"), e -> {
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(2, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}, f_96547_);
-		this.m_142416_(button_empty2);
-		button_empty3 = new PlainTextButton(this.f_97735_ + 122, this.f_97736_ + 10, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty3"), e -> {
+		this.m_142416_(button_noor);
+		button_sunny = new PlainTextButton(this.f_97735_ + 122, this.f_97736_ + 10, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty3"), e -> {
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(3, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}, f_96547_);
-		this.m_142416_(button_empty3);
-		button_empty4 = new PlainTextButton(this.f_97735_ + 139, this.f_97736_ + 46, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty4"), e -> {
+		this.m_142416_(button_sunny);
+		button_ari = new PlainTextButton(this.f_97735_ + 139, this.f_97736_ + 46, 25, 20, Component.m_237115_("gui.traits.character_selection.button_empty4"), e -> {
 			TraitsMod.PACKET_HANDLER.sendToServer(new CharacterSelectionButtonMessage(4, x, y, z));
 			CharacterSelectionButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		}, f_96547_);
-		this.m_142416_(button_empty4);
+		this.m_142416_(button_ari);
 	}
 }
